@@ -1006,6 +1006,11 @@ public class Salamander extends Cocos2dxActivity
 
 	public static native void setPackageName(String packageName);
 
+	// 按给定毫秒数振动
+	final void Vibrator(long milliseconds) {
+		((android.os.Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
+	}
+
 	private void playSound(String fileName){
 		Cocos2dxHelper.sCocos2dSound.playEffect(fileName, false);
 	}

@@ -1,0 +1,17 @@
+package com.umeng.socialize.controller.listener;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+
+/**
+ * 替身：友盟社会化组件的监听接口。
+ */
+public class SocializeListeners
+{
+	public interface SnsPostListener
+	{
+		void onStart();
+
+		void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
+	}
+}

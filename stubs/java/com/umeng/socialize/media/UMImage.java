@@ -1,0 +1,16 @@
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+/**
+ * 替身：友盟社会化组件的分享图片，保存图片的资源 id。
+ */
+public class UMImage
+{
+	public final int resId;
+
+	public UMImage(Context context, int resId)
+	{
+		this.resId = resId;
+	}
+}
