@@ -1,3 +1,8 @@
+/*
+ * 替身：友盟用户反馈（本机没有反馈服务器）。
+ * startFeedbackActivity 弹出一个输入框和“发送”按钮；发送时生成 com.umeng.fb.a.c 请求，
+ * 只记下它的地址和 JSON 请求体（tag "FeedbackAgent"）。
+ */
 package com.umeng.fb;
 
 import android.app.AlertDialog;
@@ -10,11 +15,6 @@ import com.umeng.fb.a.c;
 
 import org.json.JSONObject;
 
-/**
- * 替身：友盟用户反馈（本机没有反馈服务器）。
- * startFeedbackActivity 弹出一个输入框和“发送”按钮；发送时生成 com.umeng.fb.a.c 请求，
- * 只记下它的地址和 JSON 请求体（tag "FeedbackAgent"）。
- */
 public class FeedbackAgent
 {
 	static final String FEEDBACK_URL = "http://feedback.invalid/api/post";

@@ -1,14 +1,14 @@
+/*
+ * 替身：联通计费 SDK（本机没有运营商计费）。
+ * 支付一律回答未付费 FAILED；只有测试自己调用 answerNext 才改变下一次的回答
+ * （PAID 即付费成功）。回答在主线程送达。
+ */
 package com.unicom.dcLoader;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * 替身：联通计费 SDK（本机没有运营商计费）。
- * 支付一律回答未付费 FAILED；只有测试自己调用 answerNext 才改变下一次的回答
- * （PAID 即付费成功）。回答在主线程送达。
- */
 public class Utils
 {
 	public static final int PAID = 9;

@@ -1,10 +1,10 @@
+/*
+ * 替身：移动短信计费 SDK 的回调接口。
+ */
 package mm.sms.purchasesdk;
 
 import java.util.HashMap;
 
-/**
- * 替身：移动短信计费 SDK 的回调接口。
- */
 public interface OnSMSPurchaseListener
 {
 	void onInitFinish(int code);

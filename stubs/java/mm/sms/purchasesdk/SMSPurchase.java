@@ -1,3 +1,8 @@
+/*
+ * 替身：移动短信计费 SDK（本机没有运营商计费）。
+ * 初始化回答 INIT_OK，订购一律回答未付费 FAILED；只有测试自己调用 answerNextInit /
+ * answerNextOrder 才改变下一次的回答（PAID 即付费成功）。回答都在主线程送达。
+ */
 package mm.sms.purchasesdk;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.UUID;
 
-/**
- * 替身：移动短信计费 SDK（本机没有运营商计费）。
- * 初始化回答 INIT_OK，订购一律回答未付费 FAILED；只有测试自己调用 answerNextInit /
- * answerNextOrder 才改变下一次的回答（PAID 即付费成功）。回答都在主线程送达。
- */
 public class SMSPurchase
 {
 	public static final int INIT_OK = 100;

@@ -1,3 +1,7 @@
+/*
+ * 替身：Cocos2d-x Java 库的 Activity（本仓库没有引擎）。
+ * onCreate 初始化 Cocos2dxHelper；没有 GL 线程，runOnGLThread 交给主线程执行。
+ */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * 替身：Cocos2d-x Java 库的 Activity（本仓库没有引擎）。
- * onCreate 初始化 Cocos2dxHelper；没有 GL 线程，runOnGLThread 交给主线程执行。
- */
 public class Cocos2dxActivity extends Activity
 {
 	private final Handler glThread = new Handler(Looper.getMainLooper());

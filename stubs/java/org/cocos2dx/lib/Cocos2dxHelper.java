@@ -1,10 +1,10 @@
+/*
+ * 替身：Cocos2d-x Java 库的 Cocos2dxHelper，只保存游戏用到的音效对象。
+ */
 package org.cocos2dx.lib;
 
 import android.content.Context;
 
-/**
- * 替身：Cocos2d-x Java 库的 Cocos2dxHelper，只保存游戏用到的音效对象。
- */
 public class Cocos2dxHelper
 {
 	public static Cocos2dxSound sCocos2dSound;

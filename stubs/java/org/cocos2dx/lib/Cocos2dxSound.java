@@ -1,3 +1,7 @@
+/*
+ * 替身：Cocos2d-x Java 库的音效播放，用 SoundPool 播放 assets 里的音效，
+ * 每次播放记一行日志（tag "Cocos2dxSound"）。尚未加载完的音效在加载完成后再播放。
+ */
 package org.cocos2dx.lib;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-/**
- * 替身：Cocos2d-x Java 库的音效播放，用 SoundPool 播放 assets 里的音效，
- * 每次播放记一行日志（tag "Cocos2dxSound"）。尚未加载完的音效在加载完成后再播放。
- */
 public class Cocos2dxSound
 {
 	private final Context context;

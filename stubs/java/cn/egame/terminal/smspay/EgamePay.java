@@ -1,15 +1,15 @@
+/*
+ * 替身：电信计费 SDK（本机没有运营商计费）。
+ * 支付一律回答 payFailed（NOT_PAID）；只有测试自己调用 answerNext 才改变下一次的回答：
+ * PAID 回答 paySuccess，CANCELLED 回答 payCancel，其余数值作为 payFailed 的错误码。
+ * 回答在主线程送达。
+ */
 package cn.egame.terminal.smspay;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * 替身：电信计费 SDK（本机没有运营商计费）。
- * 支付一律回答 payFailed（NOT_PAID）；只有测试自己调用 answerNext 才改变下一次的回答：
- * PAID 回答 paySuccess，CANCELLED 回答 payCancel，其余数值作为 payFailed 的错误码。
- * 回答在主线程送达。
- */
 public class EgamePay
 {
 	public static final int PAID = 0;

@@ -1,8 +1,8 @@
-package cn.egame.terminal.smspay;
-
-/**
+/*
  * 替身：电信计费 SDK 的回调接口。
  */
+package cn.egame.terminal.smspay;
+
 public interface EgamePayListener
 {
 	void paySuccess(String channel);

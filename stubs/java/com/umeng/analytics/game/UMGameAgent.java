@@ -1,12 +1,12 @@
+/*
+ * 替身：友盟游戏统计（本机没有统计服务器）。
+ * 每个方法记一行日志（tag "UMGameAgent"）：方法名和参数，Context 记作它的类名。
+ */
 package com.umeng.analytics.game;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * 替身：友盟游戏统计（本机没有统计服务器）。
- * 每个方法记一行日志（tag "UMGameAgent"）：方法名和参数，Context 记作它的类名。
- */
 public class UMGameAgent
 {
 	private static void log(String name, Object... args)

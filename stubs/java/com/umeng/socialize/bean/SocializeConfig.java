@@ -1,3 +1,8 @@
+/*
+ * 替身：友盟社会化组件的配置：分享面板上的平台和按请求码登记的 SSO 授权处理器。
+ * 默认平台为新浪微博、腾讯微博，默认登记新浪微博的 SSO；微信朋友圈由
+ * supportWXCirclePlatform 加入。邮件、短信分享不在替身中。
+ */
 package com.umeng.socialize.bean;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * 替身：友盟社会化组件的配置：分享面板上的平台和按请求码登记的 SSO 授权处理器。
- * 默认平台为新浪微博、腾讯微博，默认登记新浪微博的 SSO；微信朋友圈由
- * supportWXCirclePlatform 加入。邮件、短信分享不在替身中。
- */
 public class SocializeConfig
 {
 	private final List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>(Arrays.asList(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT));

@@ -1,8 +1,8 @@
-package com.umeng.socialize.bean;
-
-/**
+/*
  * 替身：友盟社会化组件中一次分享所属的实体，只带服务的描述符。
  */
+package com.umeng.socialize.bean;
+
 public class SocializeEntity
 {
 	public final String descriptor;

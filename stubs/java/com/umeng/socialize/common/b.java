@@ -1,12 +1,12 @@
+/*
+ * 替身：友盟社会化组件按名字查资源 id 的工具。
+ */
 package com.umeng.socialize.common;
 
 import android.content.Context;
 
 import java.util.Locale;
 
-/**
- * 替身：友盟社会化组件按名字查资源 id 的工具。
- */
 public class b
 {
 	public enum a

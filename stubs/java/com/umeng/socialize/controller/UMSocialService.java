@@ -1,3 +1,6 @@
+/*
+ * 替身：友盟社会化组件的分享服务接口，只含游戏调用的方法。
+ */
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -8,9 +11,6 @@ import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMImage;
 
-/**
- * 替身：友盟社会化组件的分享服务接口，只含游戏调用的方法。
- */
 public interface UMSocialService
 {
 	void setShareContent(String content);

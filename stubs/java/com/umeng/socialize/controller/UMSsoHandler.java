@@ -1,3 +1,7 @@
+/*
+ * 替身：友盟社会化组件的 SSO 授权处理器。每个平台一个请求码；
+ * authorizeCallBack 收到 RESULT_OK 时记下该平台已授权。
+ */
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Intent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.db.OauthHelper;
 
-/**
- * 替身：友盟社会化组件的 SSO 授权处理器。每个平台一个请求码；
- * authorizeCallBack 收到 RESULT_OK 时记下该平台已授权。
- */
 public class UMSsoHandler
 {
 	private static final int REQUEST_CODE_BASE = 5600;

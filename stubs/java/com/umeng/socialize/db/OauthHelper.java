@@ -1,3 +1,6 @@
+/*
+ * 替身：友盟社会化组件的授权存储，记住本进程里已授权的平台。
+ */
 package com.umeng.socialize.db;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.EnumSet;
 
-/**
- * 替身：友盟社会化组件的授权存储，记住本进程里已授权的平台。
- */
 public class OauthHelper
 {
 	private static final EnumSet<SHARE_MEDIA> authorized = EnumSet.noneOf(SHARE_MEDIA.class);

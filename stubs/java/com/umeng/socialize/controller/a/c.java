@@ -1,3 +1,8 @@
+/*
+ * 替身：友盟社会化组件的分享服务（本机没有各微博、微信的服务器）。
+ * 分享时依次通知调用方的监听和服务自己的 ad：先 onStart，再 onComplete，
+ * 平台已授权时返回 200，否则返回 -101；分享内容记一行日志（tag "UMSocialService"）。
+ */
 package com.umeng.socialize.controller.a;
 
 import android.app.Activity;
@@ -17,11 +22,6 @@ import com.umeng.socialize.media.UMImage;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 替身：友盟社会化组件的分享服务（本机没有各微博、微信的服务器）。
- * 分享时依次通知调用方的监听和服务自己的 ad：先 onStart，再 onComplete，
- * 平台已授权时返回 200，否则返回 -101；分享内容记一行日志（tag "UMSocialService"）。
- */
 public class c implements UMSocialService
 {
 	private final SocializeConfig config = new SocializeConfig();

@@ -1,11 +1,11 @@
+/*
+ * 替身：友盟社会化组件的监听接口。
+ */
 package com.umeng.socialize.controller.listener;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 
-/**
- * 替身：友盟社会化组件的监听接口。
- */
 public class SocializeListeners
 {
 	public interface SnsPostListener
