@@ -1033,6 +1033,7 @@ public class Salamander extends Cocos2dxActivity
 	        fileDescriptor = assetManager.openFd(soundFileName);   
             soundPool.load(fileDescriptor, id);        
             soundPoolMap.put(soundFileName, id);  
+            fileDescriptor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }  

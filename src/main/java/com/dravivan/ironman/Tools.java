@@ -15,7 +15,7 @@ public class Tools {
 				PackageManager pm = a.getPackageManager();
 				ComponentName componentName = a.getComponentName();
 				Bundle bundle = pm.getActivityInfo(componentName, PackageManager.GET_META_DATA).metaData;
-				dataStr = bundle.getString(key);
+				dataStr = bundle == null ? null : bundle.getString(key);
 				System.out.println(key + ":" + dataStr);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();

@@ -20,8 +20,6 @@ final class Game
 	{
 		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setSubscriberId(imsi);
-		// onCreate 预加载音效时打开的 AssetFileDescriptor 不关闭，关掉 CloseGuard 的提示
-		dalvik.system.CloseGuard.setEnabled(false);
 		Salamander.buyPropDateMap.clear();
 		Salamander activity = Robolectric.buildActivity(Salamander.class).setup().get();
 		idle();
