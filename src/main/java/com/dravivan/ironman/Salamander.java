@@ -74,7 +74,7 @@ public class Salamander extends Cocos2dxActivity
 			@Override
 			public boolean handleMessage(Message msg)
 			{
-				int coin = (int) msg.arg1;
+				int coin = msg.arg1;
 				Log.i("game_log", "ReportBonus:coin = " + coin);
 				UMGameAgent.bonus(coin, 2);
 				return false;
@@ -88,8 +88,8 @@ public class Salamander extends Cocos2dxActivity
 			public boolean handleMessage(Message msg)
 			{
 				String propId = (String) msg.obj;
-				int num = (int) msg.arg1;
-				int coinValue = (int) msg.arg2;
+				int num = msg.arg1;
+				int coinValue = msg.arg2;
 				Log.i("game_log", "ReportBonus: coinValue = " + coinValue + " num = " + num);
 				UMGameAgent.bonus(propId, num, coinValue, 2);
 				return false;
@@ -103,8 +103,8 @@ public class Salamander extends Cocos2dxActivity
 			public boolean handleMessage(Message msg)
 			{
 				String propId = (String) msg.obj;
-				int num = (int) msg.arg1;
-				int coinValue = (int) msg.arg2;
+				int num = msg.arg1;
+				int coinValue = msg.arg2;
 				Log.i("game_log", "UseProp:propId = " + propId + " num = " + num + " coinValue = " + coinValue);
 				UMGameAgent.use(propId, num, coinValue);
 				return false;
@@ -243,7 +243,7 @@ public class Salamander extends Cocos2dxActivity
 			@Override
 			public boolean handleMessage(Message msg)
 			{
-				int actionKey = (int) msg.arg1;
+				int actionKey = msg.arg1;
 				
 				Log.i("game_log", " game_log  " + actionKey);
 				if (actionKey == 1001)
@@ -293,7 +293,7 @@ public class Salamander extends Cocos2dxActivity
 			@Override
 			public boolean handleMessage(Message msg)
 			{
-				int actionKey = (int) msg.arg1;
+				int actionKey = msg.arg1;
 				String word = (String) msg.obj;
 				if(actionKey == 1008)
 				{
@@ -1156,23 +1156,20 @@ public class Salamander extends Cocos2dxActivity
     public static int getYear(){
     	Time t = new Time();
     	t.setToNow(); // 取得系统时间。
-    	int year = t.year;
-    	return year;
+    	return t.year;
     }
     
     public static int getMonth(){
     	Time t = new Time();
     	t.setToNow(); // 取得系统时间。
     	// Time.month is 0-based, so 1 is added to give 1 to 12.
-    	int month = t.month + 1;
-    	return month;
+    	return t.month + 1;
     }
     
     public static int getDay(){
     	Time t = new Time();
     	t.setToNow(); // 取得系统时间。
-    	int day = t.monthDay;
-    	return day;
+    	return t.monthDay;
     }
     
     final void progressDialog(long dt, PropInfo propInfo) {
@@ -1266,9 +1263,8 @@ public class Salamander extends Cocos2dxActivity
 							@Override
 							public void onInitFinished(MMPay initMMPay)
 							{
-								final MMPay newMMPay = initMMPay;
 								progressDialog.dismiss();
-								newMMPay.beginPay(propId, "", new MiaoSenPayCallback());								
+								initMMPay.beginPay(propId, "", new MiaoSenPayCallback());								
 							}});
 	    	        } else if(item == 1) {
 	    	        	PLATFORM = China_Unicom;
