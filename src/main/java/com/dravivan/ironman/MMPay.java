@@ -92,7 +92,7 @@ public class MMPay implements IMiaoSenPay{
 
 						}
 						Log.e("fjz", "rmbPrice:" + rmbPrice + " rmbPrice / 2 * 1000 = " + rmbPrice/2 * 1000);
-						UMGameAgent.pay(rmbPrice, rmbPrice / 2 * 1000, 5);
+						UMGameAgent.pay(rmbPrice, rmbPrice / 2 * 1000, Tools.PayChannels.YI_DONG);
 						callback.onSuccess(propInfo, code + "", null);
 					}
 					String tradeID = (String) arg1.get("TradeID");

@@ -1113,7 +1113,7 @@ public class Salamander extends Cocos2dxActivity
 					Log.w("game_log", "rmbPrice:" + rmbPrice + " rmbPrice / 2 * 1000 = " + rmbPrice / 2 * 1000);
 					// The virtual-coin amount reported is half the yuan price times 1000, e.g. 4
 					// yuan reports 2000 coins.
-					UMGameAgent.pay(rmbPrice, rmbPrice / 2 * 1000, 6);
+					UMGameAgent.pay(rmbPrice, rmbPrice / 2 * 1000, Tools.PayChannels.LIAN_TONG);
 					UMGameAgent.flush(context);
 					
 					Time currentTime = new Time();
