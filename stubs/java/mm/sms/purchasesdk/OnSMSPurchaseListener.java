@@ -9,5 +9,5 @@ public interface OnSMSPurchaseListener
 {
 	void onInitFinish(int code);
 
-	void onBillingFinish(int code, HashMap arg1);
+	void onBillingFinish(int code, HashMap orderInfo);
 }

@@ -74,15 +74,15 @@ public class MMPay implements IMiaoSenPay{
 		}
 
 		@Override
-		public void onBillingFinish(int code, HashMap arg1) {
+		public void onBillingFinish(int code, HashMap orderInfo) {
 
 			Log.i("fjz", "billing finish, status code = " + code);
 			String result = "订购结果：订购成功";
 			switch (code) {
 			case 1001:
 			case 1214:
-				if (arg1 != null) {
-					String paycode = (String) arg1.get("Paycode");
+				if (orderInfo != null) {
+					String paycode = (String) orderInfo.get("Paycode");
 					if(paycode != null && paycode.trim().length()!=0){
 						result += ",Paycode:"+paycode;
 						int rmbPrice = 2;
@@ -95,7 +95,7 @@ public class MMPay implements IMiaoSenPay{
 						UMGameAgent.pay(rmbPrice, rmbPrice / 2 * 1000, Tools.PayChannels.YI_DONG);
 						callback.onSuccess(propInfo, code + "", null);
 					}
-					String tradeID = (String) arg1.get("TradeID");
+					String tradeID = (String) orderInfo.get("TradeID");
 					if(tradeID != null && tradeID.trim().length()!= 0)
 						result += ",tradeid:"+tradeID;
 				}

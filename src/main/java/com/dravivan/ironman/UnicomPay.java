@@ -23,7 +23,7 @@ public class UnicomPay implements IMiaoSenPay {
  				              new Utils.UnipayPayResultListener() {
 								
 								@Override
-								public void PayResult(String arg0, int arg1, String arg2) {
+								public void PayResult(String paycode, int flag, String desc) {
 									Log.i("fjz", "init");
 								}
 							});

@@ -1,5 +1,5 @@
 /*
- * 替身：友盟 SDK 的请求基类；构造时把地址存进 b_4。
+ * 替身：友盟 SDK 的请求基类；构造时把地址存进 url。
  * a() 是请求体，b() 是地址。
  */
 package com.umeng.common.net;
@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 public abstract class s
 {
-	protected String b_4;
+	protected String url;
 
 	public s(String url)
 	{
-		this.b_4 = url;
+		this.url = url;
 	}
 
 	public abstract JSONObject a();

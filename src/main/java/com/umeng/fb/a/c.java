@@ -34,6 +34,6 @@ public class c extends s{
 
 	@Override
 	public String c() {
-		return b_4;
+		return url;
 	}
 }

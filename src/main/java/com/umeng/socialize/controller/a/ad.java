@@ -10,23 +10,23 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.db.OauthHelper;
 
 class ad implements SocializeListeners.SnsPostListener {
-	final c a_3;
-	private final Context b_4;
+	final c controller;
+	private final Context context;
 
 	ad(c controller, Context context) {
-		this.a_3 = controller;
-		this.b_4 = context;
+		this.controller = controller;
+		this.context = context;
 	}
 
 	@Override
 	public void onStart() {
-		if (a_3.getConfig().isShowToast()) {
+		if (controller.getConfig().isShowToast()) {
 			Toast.makeText(
-					b_4,
-					b_4.getResources()
+					context,
+					context.getResources()
 							.getString(
 									com.umeng.socialize.common.b.a(
-											b_4,
+											context,
 											com.umeng.socialize.common.b.a.STRING,
 											"umeng_socialize_text_waitting_share")),
 					Toast.LENGTH_SHORT).show();
@@ -36,18 +36,18 @@ class ad implements SocializeListeners.SnsPostListener {
 	@Override
 	public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
 		if (eCode == 200) {
-			if (a_3.getConfig().isShowToast()) {
-				Toast.makeText(b_4, "发送成功", Toast.LENGTH_SHORT).show();
+			if (controller.getConfig().isShowToast()) {
+				Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if( eCode == 5027 || eCode == 5028 ){
-				if (a_3.getConfig().isShowToast()) {
-					StatusCode.showErrMsg(b_4, eCode, "授权已过期，请重新授权。");
+				if (controller.getConfig().isShowToast()) {
+					StatusCode.showErrMsg(context, eCode, "授权已过期，请重新授权。");
 				}
-				OauthHelper.remove(b_4,platform);
+				OauthHelper.remove(context,platform);
 			}else{
-				if (a_3.getConfig().isShowToast()) {
-					StatusCode.showErrMsg(b_4, eCode, "发送失败，请重试。");
+				if (controller.getConfig().isShowToast()) {
+					StatusCode.showErrMsg(context, eCode, "发送失败，请重试。");
 				}
 			}
 		}
