@@ -559,8 +559,8 @@ public class Salamander extends Cocos2dxActivity
 	}
 
 	/**
-	 * Every path ends in one receivingGifts call on the GL thread: the response with 1 on success,
-	 * "" with 0 on no network, failure or exception.
+	 * Replies through receivingGifts on the GL thread: the response with 1 on success, "" with 0 on
+	 * no network, failure or exception; a null or empty url gets no reply.
 	 */
 	private static void requestHttp(String url)
 	{
